@@ -78,8 +78,10 @@ public class MainPanel extends JPanel implements MouseListener, KeyListener
 
 		JEditorPane instructionsEditor = new JEditorPane();
 		URL instructionsHTML = getClass().getResource("Instructions.htm");
+		instructionsEditor.setContentType("text/html");
 		try {
-			instructionsEditor.setPage(instructionsHTML);
+			// read before the pane is shown: a page loading in the background while the frame is laid out can hang it
+			instructionsEditor.read(instructionsHTML.openStream(), instructionsHTML);
 		}
 		catch(java.io.IOException e) { 
 			System.out.println("Could not load Instructions.htm");

@@ -24,6 +24,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import sudoku.data.Print;
@@ -1301,9 +1302,14 @@ public class UIFrame extends JFrame implements Runnable {
 	/*********************************************************************************/
 
 	public static void main(String[] args) {
-		UIFrame uif = new UIFrame();
-		uif.setMinimumSize(new Dimension(800, 600));
-		uif.setVisible(true);
+		// build the window on the event thread, which lays it out as well
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				UIFrame uif = new UIFrame();
+				uif.setMinimumSize(new Dimension(800, 600));
+				uif.setVisible(true);
+			}
+		});
 	}
 
 }
