@@ -236,6 +236,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
       if (numberOfGiven <= gener.maxNumberOfGivens){
     	 
     	PuzzleDifficulty difficulty=Hint.rateDifficulty(candadate);
+    	candadate.setDifficulty(difficulty);
         if (difficulty==pd&&numberOfGiven <= gener.maxNumberOfGivens) { // candidate has the requested difficulty
           generatedFinal = candadate;
           System.out.println("Puzzle Generated");

@@ -32,7 +32,7 @@ public class Client implements NetworkInterface{
     private boolean running = true;
     private boolean statusPending = false;
     
-    private boolean inputpuzzleready = false;
+    private volatile boolean inputpuzzleready = false;
     private Puzzle puzzle;
     
 	public Client(UIFrame uiFrame)
@@ -137,7 +137,7 @@ public class Client implements NetworkInterface{
 			
 			// Send the first broadcast
 			try {
-				InetAddress broadcast = InetAddress.getByName("255.255.255.255");
+				InetAddress broadcast = InetAddress.getByName(System.getProperty("sudoku.broadcast", "255.255.255.255"));
 				DatagramPacket pack = new DatagramPacket(token, token.length, broadcast, 10001);
 				udpSocket.send(pack);
 				System.out.println("udpRequire");
@@ -249,6 +249,7 @@ public class Client implements NetworkInterface{
 	          }
 	          tcpSocket.close();
 	        }
+	        catch (SocketException e) {}
 	        catch (IOException e) {System.out.println("I/O error"); uiFrame.connectionLost();}
 	      }
 	};

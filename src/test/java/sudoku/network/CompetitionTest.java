@@ -1,0 +1,210 @@
+package sudoku.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JList;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+import sudoku.game.Generator;
+import sudoku.game.Puzzle;
+import sudoku.game.PuzzleDifficulty;
+import sudoku.ui.UIFrame;
+import sudoku.ui.Ui;
+import sudoku.ui.nav.NavComp;
+import sudoku.ui.nav.NavCompHost;
+import sudoku.ui.nav.NavCompJoin;
+import sudoku.ui.nav.NavCompPlay;
+import sudoku.ui.nav.NavDifficulty;
+import sudoku.ui.nav.NavMain;
+import sudoku.ui.nav.NavSingle;
+import sudoku.ui.nav.StatusBar;
+
+/**
+ * Jobs 19 to 23: two games in one JVM play each other over loopback
+ * (surefire sets sudoku.broadcast to 127.0.0.1).
+ */
+public class CompetitionTest {
+
+	@Rule
+	public Timeout timeout = Timeout.seconds(300);
+
+	private UIFrame host, guest;
+
+	/** Hosts an Easy game the way a user does. */
+	private void host() {
+		host = Ui.start();
+		Ui.edt(() -> Ui.nav(host, NavMain.class).competitionModeButton());
+		Ui.edt(() -> Ui.nav(host, NavComp.class).hostButton());
+		Ui.edt(() -> Ui.nav(host, NavDifficulty.class).buttonDifficulty(PuzzleDifficulty.EASY));
+		Ui.waitFor(() -> Ui.nav(host) instanceof NavCompHost, 300000);
+		Ui.sleep(500);
+	}
+
+	/** Joins from a second game, choosing the host from its list. */
+	private void join() {
+		guest = Ui.start();
+		Ui.edt(() -> Ui.nav(guest, NavMain.class).competitionModeButton());
+		Ui.edt(() -> Ui.nav(guest, NavComp.class).joinButton());
+		NavCompJoin join = Ui.nav(guest, NavCompJoin.class);
+		JList<?> list = Ui.find(join, JList.class);
+		Ui.waitFor(() -> list.getModel().getSize() > 0, 20000);
+		assertTrue(list.getModel().getElementAt(0).toString().startsWith("Easy "));
+		Ui.edt(() -> list.setSelectedIndex(0));
+		Ui.edt(() -> join.connectButton());
+		Ui.waitFor(() -> Ui.nav(host) instanceof NavCompPlay && Ui.nav(guest) instanceof NavCompPlay, 20000);
+	}
+
+	private static String solution(UIFrame f) {
+		Puzzle s = Generator.solve(Ui.current(f));
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < 81; i++)
+			b.append(s.getCell(i).getValue());
+		return b.toString();
+	}
+
+	private static int firstEmpty(UIFrame f) {
+		int i = 0;
+		while (Ui.current(f).getCell(i).getValue() != 0)
+			i++;
+		return i;
+	}
+
+	/** The colour of the opponent's progress bar at x: white past its end. */
+	private static int opponentBar(UIFrame f, int x) {
+		Container status = Ui.find(Ui.nav(f, NavCompPlay.class), StatusBar.class).getParent();
+		StatusBar opponent = null;
+		for (Component c : status.getComponents())
+			if (c instanceof StatusBar)
+				opponent = (StatusBar) c; // the second bar
+		return Ui.paint(opponent).getRGB(x, 10) & 0xFFFFFF;
+	}
+
+	private static boolean dialogShowing(UIFrame f) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && w.getOwner() == f)
+				return true;
+		return false;
+	}
+
+	@After
+	public void close() throws Exception {
+		if (host != null) {
+			Server server = host.getServer();
+			server.cancelHosting();
+			// cancelHosting stops at the goodbye when the game's socket is gone: release the ports anyway
+			for (String name : new String[] { "udpSocket", "serverSocket" }) {
+				Field f = Server.class.getDeclaredField(name);
+				f.setAccessible(true);
+				if (f.get(server) != null)
+					((java.io.Closeable) f.get(server)).close();
+			}
+			host.dispose();
+		}
+		if (guest != null)
+			guest.dispose();
+		// the discovery port is free again for the next test
+		Ui.waitFor(() -> {
+			try (DatagramSocket s = new DatagramSocket(10001)) {
+				return true;
+			} catch (Exception e) {
+				return false;
+			}
+		}, 10000);
+		Ui.sleep(500);
+	}
+
+	@Test
+	public void hostAnswersDiscoveryAndCancelReturns() {
+		host();
+		Vector<HostSummary> found = new Vector<HostSummary>();
+		guest = Ui.start();
+		Ui.edt(() -> guest.refreshJoinList(found));
+		Ui.waitFor(() -> !found.isEmpty(), 10000);
+		assertEquals(PuzzleDifficulty.EASY, found.get(0).getDifficulty());
+		assertTrue(found.get(0).getIP().isLoopbackAddress());
+		Ui.edt(() -> Ui.nav(host, NavCompHost.class).cancelButton());
+		assertTrue(Ui.nav(host) instanceof NavMain);
+	}
+
+	@Test
+	public void joinGetsTheHostsPuzzle() {
+		host();
+		join();
+		Puzzle hosted = Ui.current(host), joined = Ui.current(guest);
+		for (int i = 0; i < 81; i++) {
+			assertEquals(hosted.getCell(i).getValue(), joined.getCell(i).getValue());
+			assertEquals(hosted.getCell(i).getGiven(), joined.getCell(i).getGiven());
+		}
+	}
+
+	@Test
+	public void progressReachesTheOpponentAndHintsStopAtTen() {
+		host();
+		join();
+		String solution = solution(guest);
+		int cell = firstEmpty(guest);
+		char wrong = solution.charAt(cell) == '1' ? '2' : '1';
+		Ui.type(guest, cell, wrong);
+		Ui.waitFor(() -> opponentBar(host, 1) == 0xFF0000, 10000);
+		assertEquals(0xFFFFFF, opponentBar(host, 150));
+		Ui.type(guest, cell, solution.charAt(cell));
+		Ui.waitFor(() -> opponentBar(host, 1) == 0x00FF00, 10000);
+
+		// the guest plays on with hints: ten at most
+		for (int k = 0; k < 10; k++)
+			Ui.edt(() -> guest.hint());
+		JButton hint = Ui.named(Ui.nav(guest), JButton.class, "All Hints Used!");
+		assertFalse(hint.isEnabled());
+		assertFalse(Ui.menu(guest, "Hint!").isEnabled());
+	}
+
+	@Test
+	public void fullGridWithErrorsThenTheWinnerAndTheLoser() {
+		host();
+		join();
+		String solution = solution(guest);
+		int last = firstEmpty(guest);
+		char wrong = solution.charAt(last) == '1' ? '2' : '1';
+		Ui.Answer errors = new Ui.Answer(guest, "OK");
+		Ui.fill(guest, solution.substring(0, last) + wrong + solution.substring(last + 1), last);
+		assertTrue(errors.answered().contains("spErrors.jpg"));
+		assertFalse(dialogShowing(host));
+
+		Ui.Answer lost = new Ui.Answer(host, "Play Again");
+		Ui.Answer won = new Ui.Answer(guest, "Play Again");
+		Ui.type(guest, last, solution.charAt(last));
+		assertTrue(won.answered().contains("cpWon.jpg"));
+		assertTrue(lost.answered().contains("cpLost.jpg"));
+		Ui.waitFor(() -> Ui.nav(host) instanceof NavComp, 5000);
+	}
+
+	@Test
+	public void endingOneSideGivesTheOtherConnectionLost() {
+		host();
+		join();
+		Ui.Answer lost = new Ui.Answer(host, "Continue in Single Player");
+		Ui.Answer yes = new Ui.Answer(guest, "Yes");
+		Ui.edt(() -> Ui.nav(guest, NavCompPlay.class).endGameButton());
+		yes.answered();
+		assertTrue(Ui.nav(guest) instanceof NavMain);
+		assertTrue(lost.answered().contains("cpConnectionLost.jpg"));
+		Ui.waitFor(() -> Ui.nav(host) instanceof NavSingle, 5000);
+		Ui.sleep(1000);
+		assertFalse(dialogShowing(guest));
+	}
+}
