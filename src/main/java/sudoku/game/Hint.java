@@ -977,7 +977,7 @@ public class Hint {
 						count2 = 0;
 						for (int e = d; e < 3; e++) {
 							for (int f = d; f < 3; f++) {
-								if (array1[e][d] == 1) count2++;
+								if (array1[e][f] == 1) count2++;
 							}
 						}
 						if (count2 > 1) {
@@ -1003,7 +1003,7 @@ public class Hint {
 						//Look for elements with colour 2
 						for (int e = d; e < 3; e++) {
 							for (int f = d; f < 3; f++) {
-								if (array1[e][d] == 2) count2++;
+								if (array1[e][f] == 2) count2++;
 							}
 						}
 						if (count2 > 1) {
@@ -3107,6 +3107,7 @@ public class Hint {
 								}
 							}
 							HintValue = 0;
+							HintScribbleChange = false;
 							HintRow = a;
 							HintColumn = b;
 							p.getCell(a, b).setHintSelected(true);
@@ -3200,7 +3201,7 @@ public class Hint {
 											if ((CellOptionCount == 2) && ((v == y) || (v == z)) && ((w == y) || (w == z))) {
 												System.out.println("FOUND AN XYWING");
 												for (int i = 3*(d/3); i < 3+(3*(d/3)); i++) {
-													if (MasterPossibilities[f][i][z]) {
+													if (MasterPossibilities[f][i][z] && (i != g)) {
 														if (level < 3) {
 															HintCells[a][b] = true;
 															HintCells[a][d] = true;
@@ -3220,20 +3221,20 @@ public class Hint {
 													}
 												}
 												for (int j = 3*(b/3); j < 3+(3*(b/3)); j++) {
-													if ((j != b) && (MasterPossibilities[f][j][z])) {
+													if ((j != b) && (MasterPossibilities[a][j][z]) && (j != d)) {
 														if (level < 3) {
 															HintCells[a][b] = true;
 															HintCells[a][d] = true;
 															HintCells[f][g] = true;
 														}
-														HintCells[f][j] = true;
+														HintCells[a][j] = true;
 														HintValue = 0;
-														HintRow = f;
+														HintRow = a;
 														HintColumn = j;
 														HintScribble = z;
 														HintScribbleChange = true;
 														HintCategory = 3;
-														MasterPossibilities[f][j][z] = false;
+														MasterPossibilities[a][j][z] = false;
 														System.out.println("XYWING 2");
 														return true;
 													}
@@ -3263,7 +3264,7 @@ public class Hint {
 											}
 											if ((CellOptionCount == 2) && ((v == y) || (v == z)) && ((w == y) || (w == z))) {
 												for (int i = 3*(b/3); i < 3+(3*(b/3)); i++) {
-													if (MasterPossibilities[f][i][z]) {
+													if (MasterPossibilities[f][i][z] && (i != g)) {
 														if (level < 3) {
 															HintCells[a][b] = true;
 															HintCells[a][d] = true;
@@ -3283,20 +3284,20 @@ public class Hint {
 													}
 												}
 												for (int j = 3*(d/3); j < 3+(3*(d/3)); j++) {
-													if ((j != d) && (MasterPossibilities[f][j][z])) {
+													if ((j != d) && (MasterPossibilities[a][j][z])) {
 														if (level < 3) {
 															HintCells[a][b] = true;
 															HintCells[a][d] = true;
 															HintCells[f][g] = true;
 														}
-														HintCells[f][j] = true;
+														HintCells[a][j] = true;
 														HintValue = 0;
-														HintRow = f;
+														HintRow = a;
 														HintColumn = j;
 														HintScribble = z;
 														HintScribbleChange = true;
 														HintCategory = 3;
-														MasterPossibilities[f][j][z] = false;
+														MasterPossibilities[a][j][z] = false;
 														System.out.println("XYWING 4");
 														return true;
 													}
