@@ -158,7 +158,7 @@ public class CompetitionTest {
 		join();
 		String solution = solution(guest);
 		int cell = firstEmpty(guest);
-		char wrong = solution.charAt(cell) == '1' ? '2' : '1';
+		char wrong = Ui.wrong(solution.charAt(cell));
 		Ui.type(guest, cell, wrong);
 		Ui.waitFor(() -> opponentBar(host, 1) == 0xFF0000, 10000);
 		assertEquals(0xFFFFFF, opponentBar(host, 150));
@@ -179,7 +179,7 @@ public class CompetitionTest {
 		join();
 		String solution = solution(guest);
 		int last = firstEmpty(guest);
-		char wrong = solution.charAt(last) == '1' ? '2' : '1';
+		char wrong = Ui.wrong(solution.charAt(last));
 		Ui.Answer errors = new Ui.Answer(guest, "OK");
 		Ui.fill(guest, solution.substring(0, last) + wrong + solution.substring(last + 1), last);
 		assertTrue(errors.answered().contains("spErrors.jpg"));

@@ -213,7 +213,7 @@ public class SinglePlayerTest {
 
 		Ui.click(f, empty(0), MouseEvent.BUTTON1, 1);
 		Ui.key(f, KeyEvent.VK_DELETE, (char) KeyEvent.VK_DELETE);
-		char wrong = SOLUTION.charAt(empty(0)) == '1' ? '2' : '1';
+		char wrong = Ui.wrong(SOLUTION.charAt(empty(0)));
 		Ui.Answer ok = new Ui.Answer(f, "OK");
 		Ui.type(f, empty(0), wrong);
 		assertTrue(ok.answered().contains("spErrors.jpg"));
@@ -264,7 +264,7 @@ public class SinglePlayerTest {
 		single();
 		int wrongCell = empty(0);
 		int scribbleCell = 37;
-		char wrong = SOLUTION.charAt(wrongCell) == '1' ? '2' : '1';
+		char wrong = Ui.wrong(SOLUTION.charAt(wrongCell));
 		Ui.type(f, wrongCell, wrong);
 		// scribble the 4 given at index 36, beside it; 4 is the answer of the error cell
 		Ui.click(f, scribbleCell, MouseEvent.BUTTON3, 1);

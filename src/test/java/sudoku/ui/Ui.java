@@ -49,7 +49,7 @@ public final class Ui {
 	/** Starts the game by UIFrame.main, on the event thread, and returns its window. */
 	public static UIFrame start() {
 		edt(() -> UIFrame.main(new String[0]));
-		edt(() -> {}); // the style updates its text panes queued are done
+		edt(() -> {}); // let the style updates queued by its text panes run first
 		UIFrame started = null;
 		for (Frame frame : Frame.getFrames())
 			if (frame instanceof UIFrame)
@@ -148,6 +148,11 @@ public final class Ui {
 		MainPanel mp = main(f);
 		edt(() -> mp.dispatchEvent(new KeyEvent(mp, KeyEvent.KEY_PRESSED,
 				System.currentTimeMillis(), 0, code, ch)));
+	}
+
+	/** A digit other than the given one, to enter as an error. */
+	public static char wrong(char digit) {
+		return digit == '1' ? '2' : '1';
 	}
 
 	/** Left click on cell i and type the digit. */
