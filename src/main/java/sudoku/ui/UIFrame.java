@@ -778,6 +778,9 @@ public class UIFrame extends JFrame implements Runnable {
 
 	public void undo() {
 		System.out.println("undo()");
+		if (undoList.peek() == null) {
+			return;
+		}
 		redoList.push(puzzle.clone());
 
 		puzzle = undoList.pop();
@@ -800,6 +803,9 @@ public class UIFrame extends JFrame implements Runnable {
 
 	public void redo() {
 		System.out.println("redo()");
+		if (redoList.peek() == null) {
+			return;
+		}
 		undoList.push(puzzle.clone());
 
 		puzzle = redoList.pop();
@@ -1284,6 +1290,8 @@ public class UIFrame extends JFrame implements Runnable {
 		System.out.println("resetCompPlayPanel()");
 		hintPanelVisible(true);
 		navCompPlay.resetPanel();
+		undoList.clear();
+		redoList.clear();
 		navSingle.setTimer(true);
 		navCompPlay.setPlayerProgress(0);
 		navCompPlay.setOpponentProgress(0, false);
@@ -1294,6 +1302,8 @@ public class UIFrame extends JFrame implements Runnable {
 		hintPanelVisible(true);
 		saveRestore.clearFilename();
 		navSingle.resetPanel();
+		undoList.clear();
+		redoList.clear();
 		navSingle.setTimer(true);
 	}
 

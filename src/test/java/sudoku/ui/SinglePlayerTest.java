@@ -124,11 +124,21 @@ public class SinglePlayerTest {
 			Ui.edt(() -> n.undoButton());
 		}
 		assertFalse(undo.isEnabled());
+		Ui.edt(() -> Ui.menu(f, "Undo").doClick()); // Edit > Undo past the end keeps the puzzle
 		assertEquals(SOLUTION.charAt(empty(0)) - '0', value(empty(0)));
 		assertEquals(0, value(empty(1)));
 		assertTrue(redo.isEnabled());
 		Ui.edt(() -> Ui.menu(f, "Redo").doClick());
 		assertEquals(SOLUTION.charAt(empty(1)) - '0', value(empty(1)));
+		Ui.type(f, empty(11), SOLUTION.charAt(empty(11))); // the entry ends the redo stack
+		Ui.edt(() -> Ui.menu(f, "Redo").doClick());
+		assertEquals(SOLUTION.charAt(empty(11)) - '0', value(empty(11)));
+		Ui.edt(() -> Ui.menu(f, "Undo").doClick());
+		assertEquals(0, value(empty(11)));
+		assertEquals(5, value(0));
+		Ui.edt(() -> f.showPuzzle(Ui.puzzle(PUZZLE))); // a new game has nothing to undo
+		Ui.edt(() -> Ui.menu(f, "Undo").doClick());
+		assertEquals(0, value(empty(0)));
 	}
 
 	@Test
