@@ -71,6 +71,7 @@ public class Client implements NetworkInterface{
 	{
 		//Initializing TCP process
 		running = true;
+		statusPending = false;
 		try {
 		      (new Thread(tcp = new tcpConnection(ip))).start();
 		} catch (SocketException e1) {

@@ -38,6 +38,7 @@ public class Server implements NetworkInterface{
 	public void startHosting(Puzzle p)
 	{
 		running = true;
+		statusPending = false;
 		try {
 			// Initialize the puzzle and sockets 
 			

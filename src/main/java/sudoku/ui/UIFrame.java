@@ -1044,6 +1044,11 @@ public class UIFrame extends JFrame implements Runnable {
 			navSingle.setTimer(true);
 		} else if (c == CompEndResult.PLAY_AGAIN) {
 			// return to competition menu
+			if (serverMachine) {
+				cancelHosting();
+			} else if (clientMachine) {
+				client.disconnect();
+			}
 			showNavComp();
 			hintPanel.hideButton();
 		} else if (c == CompEndResult.ERRORS_OK) {

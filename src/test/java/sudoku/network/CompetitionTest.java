@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.util.Vector;
 
@@ -49,6 +48,11 @@ public class CompetitionTest {
 	private void host() {
 		host = Ui.start();
 		Ui.edt(() -> Ui.nav(host, NavMain.class).competitionModeButton());
+		hostAgain();
+	}
+
+	/** Hosts an Easy game from the Competition menu. */
+	private void hostAgain() {
 		Ui.edt(() -> Ui.nav(host, NavComp.class).hostButton());
 		Ui.edt(() -> Ui.nav(host, NavDifficulty.class).buttonDifficulty(PuzzleDifficulty.EASY));
 		Ui.waitFor(() -> Ui.nav(host) instanceof NavCompHost, 300000);
@@ -59,6 +63,11 @@ public class CompetitionTest {
 	private void join() {
 		guest = Ui.start();
 		Ui.edt(() -> Ui.nav(guest, NavMain.class).competitionModeButton());
+		joinAgain();
+	}
+
+	/** Joins the only host listed, from the Competition menu. */
+	private void joinAgain() {
 		Ui.edt(() -> Ui.nav(guest, NavComp.class).joinButton());
 		NavCompJoin join = Ui.nav(guest, NavCompJoin.class);
 		JList<?> list = Ui.find(join, JList.class);
@@ -67,6 +76,11 @@ public class CompetitionTest {
 		Ui.edt(() -> list.setSelectedIndex(0));
 		Ui.edt(() -> join.connectButton());
 		Ui.waitFor(() -> Ui.nav(host) instanceof NavCompPlay && Ui.nav(guest) instanceof NavCompPlay, 20000);
+		Puzzle hosted = Ui.current(host), joined = Ui.current(guest);
+		for (int i = 0; i < 81; i++) {
+			assertEquals(hosted.getCell(i).getValue(), joined.getCell(i).getValue());
+			assertEquals(hosted.getCell(i).getGiven(), joined.getCell(i).getGiven());
+		}
 	}
 
 	private static String solution(UIFrame f) {
@@ -94,25 +108,25 @@ public class CompetitionTest {
 		return Ui.paint(opponent).getRGB(x, 10) & 0xFFFFFF;
 	}
 
-	private static boolean dialogShowing(UIFrame f) {
+	/** The texts and pictures of the dialog f shows, or null. */
+	private static String dialog(UIFrame f) {
 		for (Window w : Window.getWindows())
-			if (w instanceof Dialog && w.isShowing() && w.getOwner() == f)
-				return true;
-		return false;
+			if (w instanceof Dialog && w.isShowing() && w.getOwner() == f) {
+				StringBuilder s = new StringBuilder();
+				Ui.texts((Dialog) w, s);
+				return s.toString();
+			}
+		return null;
+	}
+
+	private static boolean dialogShowing(UIFrame f) {
+		return dialog(f) != null;
 	}
 
 	@After
-	public void close() throws Exception {
+	public void close() {
 		if (host != null) {
-			Server server = host.getServer();
-			server.cancelHosting();
-			// cancelHosting stops at the goodbye when the game's socket is gone: release the ports anyway
-			for (String name : new String[] { "udpSocket", "serverSocket" }) {
-				Field f = Server.class.getDeclaredField(name);
-				f.setAccessible(true);
-				if (f.get(server) != null)
-					((java.io.Closeable) f.get(server)).close();
-			}
+			host.cancelHosting();
 			host.dispose();
 		}
 		if (guest != null)
@@ -139,17 +153,6 @@ public class CompetitionTest {
 		assertTrue(found.get(0).getIP().isLoopbackAddress());
 		Ui.edt(() -> Ui.nav(host, NavCompHost.class).cancelButton());
 		assertTrue(Ui.nav(host) instanceof NavMain);
-	}
-
-	@Test
-	public void joinGetsTheHostsPuzzle() {
-		host();
-		join();
-		Puzzle hosted = Ui.current(host), joined = Ui.current(guest);
-		for (int i = 0; i < 81; i++) {
-			assertEquals(hosted.getCell(i).getValue(), joined.getCell(i).getValue());
-			assertEquals(hosted.getCell(i).getGiven(), joined.getCell(i).getGiven());
-		}
 	}
 
 	@Test
@@ -185,12 +188,24 @@ public class CompetitionTest {
 		assertTrue(errors.answered().contains("spErrors.jpg"));
 		assertFalse(dialogShowing(host));
 
-		Ui.Answer lost = new Ui.Answer(host, "Play Again");
-		Ui.Answer won = new Ui.Answer(guest, "Play Again");
-		Ui.type(guest, last, solution.charAt(last));
-		assertTrue(won.answered().contains("cpWon.jpg"));
+		new Thread(() -> Ui.fill(host, solution, last)).start();
+		Ui.waitFor(() -> dialogShowing(host), 60000);
+		assertTrue(dialog(host).contains("cpWon.jpg"));
+		Ui.Answer lost = new Ui.Answer(guest, "Play Again");
 		assertTrue(lost.answered().contains("cpLost.jpg"));
+		Ui.waitFor(() -> Ui.nav(guest) instanceof NavComp, 5000);
+		// the loser has left: the winner's dialog tells of it, and Play Again there too
+		Ui.waitFor(() -> dialog(host).contains("cpConnectionLost.jpg"), 5000);
+		new Ui.Answer(host, "Play Again").answered();
 		Ui.waitFor(() -> Ui.nav(host) instanceof NavComp, 5000);
+
+		// a second game: the winner's last status is not sent again
+		hostAgain();
+		joinAgain();
+		Ui.type(guest, firstEmpty(guest), solution(guest).charAt(firstEmpty(guest)));
+		Ui.sleep(1000);
+		assertEquals(0xFFFFFF, opponentBar(guest, 1));
+		assertFalse(dialogShowing(guest));
 	}
 
 	@Test

@@ -225,7 +225,7 @@ public final class Ui {
 		return "";
 	}
 
-	static void texts(Container c, StringBuilder out) {
+	public static void texts(Container c, StringBuilder out) {
 		for (Component child : c.getComponents()) {
 			if (child.isVisible())
 				out.append(text(child)).append('\n');
