@@ -545,7 +545,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
 
   static String toStrings(int[] array) {
     String result = "";
-    for (int i = 1; i < 81; i++) {
+    for (int i = 0; i < 81; i++) {
 
       if (array[i] == 0) {
         result = result.concat(".");
@@ -560,13 +560,13 @@ public class Generator { // One entry point for the input/output of the (sub)pro
   boolean typeChecker(int[][] array) {
     boolean flag = false;
     if (array.length == 9) {
+      flag = true;
       for (int i = 0; i < 9; i++) {
-        if (array[i].length == 9)
+        if (array[i].length != 9)
           flag =
-              true;
+              false;
       }
     }
-    flag = true;
     return flag;
   }
 

@@ -973,10 +973,10 @@ public class Hint {
 					}
 
 					//Check whether a block has > 1, if so, give hint
-					for (int d = 0; d <= 6; d += 3) {
+					for (int d = 0; d < 9; d++) {
 						count2 = 0;
-						for (int e = d; e < 3; e++) {
-							for (int f = d; f < 3; f++) {
+						for (int e = 3*(d/3); e < 3*(d/3)+3; e++) {
+							for (int f = 3*(d%3); f < 3*(d%3)+3; f++) {
 								if (array1[e][f] == 1) count2++;
 							}
 						}
@@ -1001,8 +1001,8 @@ public class Hint {
 
 						count2 = 0;
 						//Look for elements with colour 2
-						for (int e = d; e < 3; e++) {
-							for (int f = d; f < 3; f++) {
+						for (int e = 3*(d/3); e < 3*(d/3)+3; e++) {
+							for (int f = 3*(d%3); f < 3*(d%3)+3; f++) {
 								if (array1[e][f] == 2) count2++;
 							}
 						}
@@ -3097,6 +3097,10 @@ public class Hint {
 					}
 
 					if (!scribble) {
+						HintValue = 0;
+						HintScribbleChange = false;
+						HintRow = a;
+						HintColumn = b;
 						if (level==2) {
 
 							setPossibilities(p);
@@ -3106,10 +3110,6 @@ public class Hint {
 									p.getCell(a, b).setScribble(d, true);
 								}
 							}
-							HintValue = 0;
-							HintScribbleChange = false;
-							HintRow = a;
-							HintColumn = b;
 							p.getCell(a, b).setHintSelected(true);
 						}
 						if (level==3) {

@@ -168,9 +168,9 @@ public class Solver {
 		int[][] tempPuzzleHolder = this.puzzle;
 
 		/**
-		 * repeat 41 times
+		 * repeat 81 times
 		 */
-		for (int scanner = 0; scanner < 41; scanner++) {
+		for (int scanner = 0; scanner < 81; scanner++) {
 
 			/**
 			 * define initial positions and its symmetry
@@ -737,6 +737,7 @@ public class Solver {
 	 */
 	public boolean solve() {
 		this.solutionExist = false;
+		this.hasUniqueSolution = false;
 		this.setStackPointer(0); // initialization to make it start from 0
 		this.findfindAllImpossibles();
 		SudokuCell currentCell = this.getCurrentCell(); // all cells

@@ -54,7 +54,7 @@ class SudokuCell {
 
 		boolean hasNext = false;
 
-		if ( this != null) 
+		if ( NextCell != null) 
 			hasNext = true;
 
 		return hasNext;

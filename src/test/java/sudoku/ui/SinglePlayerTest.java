@@ -157,6 +157,21 @@ public class SinglePlayerTest {
 	}
 
 	@Test
+	public void levelThreeScribblesHintKeepsAnUndoneErrorsDigit() {
+		NavSingle n = single();
+		int e = empty(0);
+		Ui.type(f, e, SOLUTION.charAt(e));
+		Ui.type(f, e, Ui.wrong(SOLUTION.charAt(e)));
+		Ui.edt(() -> n.hintButton());
+		Ui.edt(() -> n.hintButton());
+		assertEquals("Amend the marked cell", hintText());
+		Ui.edt(() -> n.undoButton()); // the right digit is back, the hint level stays
+		Ui.edt(() -> n.hintButton());
+		assertEquals("Try using the new scribbles", hintText());
+		assertEquals(SOLUTION.charAt(e) - '0', value(e));
+	}
+
+	@Test
 	public void resetClearsEntriesButNotGivens() {
 		NavSingle n = single();
 		Ui.type(f, empty(0), '1');
