@@ -9,6 +9,7 @@ import java.io.ObjectOutputStream;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import sudoku.game.Puzzle;
@@ -55,14 +56,15 @@ public class SaveRestore {
       try {
 
         System.out.println("Save as : " + file.getName());
-        FileOutputStream out = new FileOutputStream(file);
-        ObjectOutputStream s = new ObjectOutputStream(out);
-        s.writeObject(p);
-        s.close();
+        try (FileOutputStream out = new FileOutputStream(file);
+            ObjectOutputStream s = new ObjectOutputStream(out)) {
+          s.writeObject(p);
+        }
 
       }
       catch (Exception e) {
         System.out.println(e);
+        JOptionPane.showMessageDialog(ff, "The game could not be saved.\n" + e, "Save Failed", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -85,20 +87,21 @@ public class SaveRestore {
         file = chooser.getSelectedFile();
         name = file.getName();
 
-        if (!name.endsWith("sud"))
+        if (!name.endsWith(".sud"))
           file = new File(file.getCanonicalFile() + ".sud");
 
         System.out.println("Save as : " + name);
         if (name != null) {
-          FileOutputStream out = new FileOutputStream(file);
-          ObjectOutputStream s = new ObjectOutputStream(out);
-          s.writeObject(p);
-          s.close();
+          try (FileOutputStream out = new FileOutputStream(file);
+              ObjectOutputStream s = new ObjectOutputStream(out)) {
+            s.writeObject(p);
+          }
         }
       }
     }
     catch (Exception e) {
       System.out.println(e);
+      JOptionPane.showMessageDialog(ff, "The game could not be saved.\n" + e, "Save Failed", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -124,11 +127,11 @@ public class SaveRestore {
 
         System.out.println("Open file: " + fn.getName());
         if (fn.getName() != null) {
-          FileInputStream in = new FileInputStream(fn);
-          ObjectInputStream s = new ObjectInputStream(in);
-          s.setObjectInputFilter(PUZZLE_FILTER);
-          p = (Puzzle) s.readObject();
-          s.close();
+          try (FileInputStream in = new FileInputStream(fn);
+              ObjectInputStream s = new ObjectInputStream(in)) {
+            s.setObjectInputFilter(PUZZLE_FILTER);
+            p = (Puzzle) s.readObject();
+          }
           
         }
       }
