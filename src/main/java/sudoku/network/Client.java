@@ -92,7 +92,9 @@ public class Client implements NetworkInterface{
 			if(tcpSocket.isConnected())
 			{
 				goodbye[0] = -2;
-				tcp.out.write(goodbye);
+				try {
+					tcp.out.write(goodbye);
+				} catch (IOException e) {e.printStackTrace();}
 			}
 			tcp.in.close();
 			udpSocket.close();
@@ -227,13 +229,19 @@ public class Client implements NetworkInterface{
 		          puzzleready[0] = -1;
 		          out.write(puzzleready);
 	          }
-	          catch (ClassNotFoundException e) {e.printStackTrace();}
+	          catch (ClassNotFoundException | IOException e) {
+	        	  e.printStackTrace();
+	        	  puzzle = q;
+	        	  inputpuzzleready = true;
+	        	  tcpSocket.close();
+	        	  return;
+	          }
 	          
 	          
 	          inputpuzzleready = true;
 	          while(running)
 	          {
-	           in.read(buffer);
+	           if (in.read(buffer) == -1 && running) buffer[0] = -2; // end of stream while playing: the host has gone, as after a goodbye
 	           if     (buffer[0] == -2) {killThread();uiFrame.connectionLost();buffer[0]=0;return;}
 	           else if(buffer[1] == 1) {
 	        	             uiFrame.setOpponentProgress(buffer[0], true);
@@ -250,7 +258,7 @@ public class Client implements NetworkInterface{
 	          }
 	          tcpSocket.close();
 	        }
-	        catch (SocketException e) {}
+	        catch (SocketException e) {if (running) uiFrame.connectionLost();}
 	        catch (IOException e) {System.out.println("I/O error"); uiFrame.connectionLost();}
 	      }
 	};

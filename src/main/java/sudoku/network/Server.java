@@ -56,7 +56,7 @@ public class Server implements NetworkInterface{
 			(new Thread(udp = new udpConnection(p, udpSocket))).start();      
 			(new Thread(tcp = new tcpConnection(p))).start();  
           
-		} catch (SocketException e1) {e1.printStackTrace();
+		} catch (SocketException e1) {e1.printStackTrace(); if (udpSocket != null) udpSocket.close();
 		} catch (IOException e) {e.printStackTrace();}
 	}
 	
@@ -67,7 +67,9 @@ public class Server implements NetworkInterface{
             if(tcp.server.isConnected())
             {
                 goodbye[0] = -2;
-            	tcp.out.write(goodbye);
+            	try {
+            	  tcp.out.write(goodbye);
+            	} catch (IOException e) {e.printStackTrace();}
             }
             tcp.in.close();
             udpSocket.close();
@@ -208,7 +210,7 @@ public class Server implements NetworkInterface{
             	    // Listen to goodbye and status messages
 					while(running)
 				    {
-					   in.read(buffer);
+					   if (in.read(buffer) == -1 && running) buffer[0] = -2; // end of stream while playing: the client has gone, as after a goodbye
 					   if     (buffer[0] == -2)
 						            {killThread();uiFrame.connectionLost();buffer[0]=0;return;}
 					   else if(buffer[1] == 1) {
@@ -230,7 +232,7 @@ public class Server implements NetworkInterface{
 				server.close();
 			}
 			catch(NullPointerException e) {}
-		    catch(SocketException e) {}
+		    catch(SocketException e) {if (running) uiFrame.connectionLost();}
 			catch (IOException e) {System.out.println("I/O error"+e);uiFrame.connectionLost();}
 	      
 		}

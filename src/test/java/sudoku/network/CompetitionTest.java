@@ -8,11 +8,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -119,6 +127,18 @@ public class CompetitionTest {
 		return null;
 	}
 
+	/** A field of the network side of a game, as its threads hold it. */
+	private static Object field(Object o, String name) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** The game's socket of the host or of the guest. */
+	private Socket socket(UIFrame f) throws ReflectiveOperationException {
+		return (Socket) (f == host ? field(field(host.getServer(), "tcp"), "server") : field(guest.getClient(), "tcpSocket"));
+	}
+
 	private static boolean dialogShowing(UIFrame f) {
 		return dialog(f) != null;
 	}
@@ -221,5 +241,58 @@ public class CompetitionTest {
 		Ui.waitFor(() -> Ui.nav(host) instanceof NavSingle, 5000);
 		Ui.sleep(1000);
 		assertFalse(dialogShowing(guest));
+	}
+
+	/** Ends the guest's side of the game with no goodbye byte: both sides tell of it, Play Again on each. */
+	private void cutTheGuestsConnection(boolean reset) throws Exception {
+		Ui.Answer hostLost = new Ui.Answer(host, "Play Again");
+		Ui.Answer guestLost = new Ui.Answer(guest, "Play Again");
+		Socket s = socket(guest);
+		if (reset) {
+			s.setSoLinger(true, 0);
+			s.close(); // the host reads a reset connection
+		} else
+			s.shutdownOutput(); // the host reads the end of the stream, as when a program stops
+		assertTrue(hostLost.answered().contains("cpConnectionLost.jpg"));
+		assertTrue(guestLost.answered().contains("cpConnectionLost.jpg"));
+		Ui.waitFor(() -> Ui.nav(host) instanceof NavComp && Ui.nav(guest) instanceof NavComp, 5000);
+	}
+
+	@Test
+	public void aConnectionEndingWithoutGoodbyeGivesConnectionLost() throws Exception {
+		host();
+		join();
+		cutTheGuestsConnection(false);
+		hostAgain();
+		joinAgain();
+		cutTheGuestsConnection(true);
+		// the host's ports were released: it can host again
+		hostAgain();
+		joinAgain();
+	}
+
+	@Test
+	public void aHostClosingBeforeThePuzzleLeavesTheJoinScreen() throws Exception {
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		try (ServerSocket early = new ServerSocket(10003, 1, loopback)) {
+			new Thread(() -> {
+				try {
+					early.accept().close();
+				} catch (IOException e) {
+				}
+			}).start();
+			guest = Ui.start();
+			Ui.edt(() -> Ui.nav(guest, NavMain.class).competitionModeButton());
+			Ui.edt(() -> Ui.nav(guest, NavComp.class).joinButton());
+			NavCompJoin join = Ui.nav(guest, NavCompJoin.class);
+			Ui.edt(() -> Ui.find(join, JFormattedTextField.class).setText(loopback.getHostAddress()));
+			AtomicBoolean returned = new AtomicBoolean();
+			SwingUtilities.invokeLater(() -> {
+				join.connectButton();
+				returned.set(true);
+			});
+			Ui.waitFor(returned::get, 10000);
+			assertTrue(Ui.nav(guest) instanceof NavCompJoin);
+		}
 	}
 }
