@@ -226,6 +226,7 @@ public class CompEndDialog extends JDialog{
     Dimension window = dlg.getSize();
     dlg.setLocation((screen.width-window.width)/2,(screen.height-window.height)/2);
     dlg.setContentPane(cpWon);
+    result = null;
     dlg.setVisible(true);
     return result;
   }
@@ -235,6 +236,7 @@ public class CompEndDialog extends JDialog{
     Dimension window = dlg.getSize();
     dlg.setLocation((screen.width-window.width)/2,(screen.height-window.height)/2);
     dlg.setContentPane(cpLost);
+    result = null;
     dlg.setVisible(true);
     return result;
   }
@@ -244,6 +246,7 @@ public class CompEndDialog extends JDialog{
     Dimension window = dlg.getSize();
     dlg.setLocation((screen.width-window.width)/2,(screen.height-window.height)/2);
     dlg.setContentPane(cpConnectionLost);
+    result = null;
     dlg.setVisible(true);
     return result;
   }
@@ -254,6 +257,7 @@ public class CompEndDialog extends JDialog{
     Dimension window = dlg.getSize();
     dlg.setLocation((screen.width-window.width)/2,(screen.height-window.height)/2);
     dlg.setContentPane(cpErrors);
+    result = null;
     dlg.setVisible(true);
     return result;
   }

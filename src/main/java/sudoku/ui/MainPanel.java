@@ -79,9 +79,9 @@ public class MainPanel extends JPanel implements MouseListener, KeyListener
 		JEditorPane instructionsEditor = new JEditorPane();
 		URL instructionsHTML = getClass().getResource("Instructions.htm");
 		instructionsEditor.setContentType("text/html");
-		try {
+		try (java.io.InputStream instructionsStream = instructionsHTML.openStream()) {
 			// read before the pane is shown: a page loading in the background while the frame is laid out can hang it
-			instructionsEditor.read(instructionsHTML.openStream(), instructionsHTML);
+			instructionsEditor.read(instructionsStream, instructionsHTML);
 		}
 		catch(java.io.IOException e) { 
 			System.out.println("Could not load Instructions.htm");

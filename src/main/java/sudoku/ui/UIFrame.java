@@ -77,8 +77,8 @@ public class UIFrame extends JFrame implements Runnable {
 	private Boolean singMode;
 	private Boolean custMode;
 	private Boolean generate;
-	private Boolean serverMachine;
-	private Boolean clientMachine;
+	private Boolean serverMachine = false;
+	private Boolean clientMachine = false;
 	private Boolean paused = false;
 	private int hintLevel;
 	private Thread t1;
@@ -871,10 +871,10 @@ public class UIFrame extends JFrame implements Runnable {
 			navSingle.undoEnable(true);
 			navSingle.redoEnable(false);
 		}
+		undoList.push(old);
 		if (complete == 100) {
 			checkPuzzleCorrect();
 		}
-		undoList.push(old);
 	}
 
 	/*********************************************************************************/
@@ -967,6 +967,7 @@ public class UIFrame extends JFrame implements Runnable {
 					+ ip
 					+ " Exception: "
 					+ u);
+			JOptionPane.showMessageDialog(this, "Unknown Host: " + ip, "Error Detected!", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
@@ -116,15 +117,22 @@ public class CompetitionTest {
 		return Ui.paint(opponent).getRGB(x, 10) & 0xFFFFFF;
 	}
 
+	/** The dialog f shows, or null. */
+	private static Dialog shown(UIFrame f) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && w.getOwner() == f)
+				return (Dialog) w;
+		return null;
+	}
+
 	/** The texts and pictures of the dialog f shows, or null. */
 	private static String dialog(UIFrame f) {
-		for (Window w : Window.getWindows())
-			if (w instanceof Dialog && w.isShowing() && w.getOwner() == f) {
-				StringBuilder s = new StringBuilder();
-				Ui.texts((Dialog) w, s);
-				return s.toString();
-			}
-		return null;
+		Dialog d = shown(f);
+		if (d == null)
+			return null;
+		StringBuilder s = new StringBuilder();
+		Ui.texts(d, s);
+		return s.toString();
 	}
 
 	/** A field of the network side of a game, as its threads hold it. */
@@ -226,6 +234,18 @@ public class CompetitionTest {
 		Ui.sleep(1000);
 		assertEquals(0xFFFFFF, opponentBar(guest, 1));
 		assertFalse(dialogShowing(guest));
+
+		// the guest closes its errors dialog by the window's close control: not a Play Again of the last game
+		String second = solution(guest);
+		int gap = firstEmpty(guest);
+		new Thread(() -> Ui.fill(guest, second.substring(0, gap) + Ui.wrong(second.charAt(gap)) + second.substring(gap + 1), gap)).start();
+		Ui.waitFor(() -> dialogShowing(guest), 60000);
+		assertTrue(dialog(guest).contains("spErrors.jpg"));
+		Dialog errorsDialog = shown(guest);
+		Ui.edt(() -> errorsDialog.dispatchEvent(new WindowEvent(errorsDialog, WindowEvent.WINDOW_CLOSING)));
+		Ui.sleep(1000);
+		assertTrue(Ui.nav(guest) instanceof NavCompPlay);
+		assertFalse(dialogShowing(host));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import sudoku.network.HostSummary;
 import sudoku.ui.UIFrame;
@@ -293,35 +294,40 @@ public class NavCompJoin extends NavTemplate implements Runnable{
 
             }catch(InterruptedException e){}
 
-            if (refreshTimerOn){
-                if (time == 0){
-                    vhs.clear();
-                    uiFrame.refreshJoinList(vhs);
+            // the list, its model and the countdown belong to the event thread
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run(){
+                    if (refreshTimerOn){
+                        if (time == 0){
+                            vhs.clear();
+                            uiFrame.refreshJoinList(vhs);
                     
-                    time=30; // restarts the countdown at 30 seconds.
+                            time=30; // restarts the countdown at 30 seconds.
 
-                    refreshTimeLabel.setText("Refreshing List!");
+                            refreshTimeLabel.setText("Refreshing List!");
+                        }
+                        else if (time==1){
+                            refreshTimeLabel.setText("Refreshing in " + time + " second");
+
+                            time--; //Lowers time by 1 second.
+                        }
+                        else {
+                            refreshTimeLabel.setText("Refreshing in " + time + " seconds");
+
+                            time--; //Lowers time by 1 second.
+                        }
+                    }
+                    //Set currently selected item in the list back to what it was after a list refresh to stop it from being de-selected after the list is updated.
+                    int selected = serverList.getSelectedIndex();
+                    serverList.setListData(vhs); //Refresh list with new items.
+                    serverList.repaint();
+                    serverList.setSelectedIndex(selected);
+
+                    if (ipAdd.isFocusOwner()){
+                        deselectHost();
+                    }
                 }
-                else if (time==1){
-                    refreshTimeLabel.setText("Refreshing in " + time + " second");
-
-                    time--; //Lowers time by 1 second.
-                }
-                else {
-                    refreshTimeLabel.setText("Refreshing in " + time + " seconds");
-
-                    time--; //Lowers time by 1 second.
-                }
-            }
-            //Set currently selected item in the list back to what it was after a list refresh to stop it from being de-selected after the list is updated.
-            int selected = serverList.getSelectedIndex();
-            serverList.setListData(vhs); //Refresh list with new items.
-            serverList.repaint();
-            serverList.setSelectedIndex(selected);
-
-            if (ipAdd.isFocusOwner()){
-                deselectHost();
-            }
+            });
         }
     }
 }

@@ -232,7 +232,7 @@ public class NavSingle extends NavTemplate implements Runnable {
 		if (on)
 			pause.setText("Resume");
 		else
-			pause.setText("Pause");
+			pause.setText("Pause Game");
 	}
 	
 	// converts a time in seconds to a string in hh:mm:ss format
