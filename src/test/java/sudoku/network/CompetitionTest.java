@@ -135,16 +135,11 @@ public class CompetitionTest {
 		return s.toString();
 	}
 
-	/** A field of the network side of a game, as its threads hold it. */
-	private static Object field(Object o, String name) throws ReflectiveOperationException {
-		Field f = o.getClass().getDeclaredField(name);
+	/** The guest's game socket, as its network thread holds it. */
+	private Socket guestSocket() throws ReflectiveOperationException {
+		Field f = Client.class.getDeclaredField("tcpSocket");
 		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	/** The game's socket of the host or of the guest. */
-	private Socket socket(UIFrame f) throws ReflectiveOperationException {
-		return (Socket) (f == host ? field(field(host.getServer(), "tcp"), "server") : field(guest.getClient(), "tcpSocket"));
+		return (Socket) f.get(guest.getClient());
 	}
 
 	private static boolean dialogShowing(UIFrame f) {
@@ -267,7 +262,7 @@ public class CompetitionTest {
 	private void cutTheGuestsConnection(boolean reset) throws Exception {
 		Ui.Answer hostLost = new Ui.Answer(host, "Play Again");
 		Ui.Answer guestLost = new Ui.Answer(guest, "Play Again");
-		Socket s = socket(guest);
+		Socket s = guestSocket();
 		if (reset) {
 			s.setSoLinger(true, 0);
 			s.close(); // the host reads a reset connection
