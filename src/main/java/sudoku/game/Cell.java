@@ -165,7 +165,7 @@ public class Cell implements Serializable, Cloneable {
 	public Cell clone() {
 		try {
 			Cell c=(Cell) super.clone();
-			c.scribbles=(boolean[])this.scribbles.clone();
+			c.scribbles=this.scribbles.clone();
 			return c;
 		}catch(CloneNotSupportedException e) {
 			throw new AssertionError();

@@ -160,8 +160,6 @@ public class Generator { // One entry point for the input/output of the (sub)pro
    * */
   public static boolean checkValid(Puzzle p) {
 
-		boolean isValid = false;
-		
 		Generator gener=new Generator();
 		gener.solver.convertFromPuzzle(p);
 	
@@ -170,9 +168,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
 		boolean uniqueFlag =gener.solver.checkIfUnique();
 		boolean solutionFlag =gener.solver.checkIfHasSolution();
 			
-		isValid=uniqueFlag&&solutionFlag;
-		
-    return isValid;
+    return uniqueFlag&&solutionFlag;
 
   }
 
@@ -293,8 +289,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
         	
         }else{
         	System.out.println("regenerate easy");
-        	Puzzle p=generate(PuzzleDifficulty.EASY);
-        	return p;
+        	return generate(PuzzleDifficulty.EASY);
         	
         	
         }
@@ -340,8 +335,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
     Generator gener = new Generator();
     gener.solver.convertFromPuzzle(p);
     gener.solver.solve();
-    Puzzle converted = gener.solver.convertSolutionToPuzzle();
-    return converted;
+    return gener.solver.convertSolutionToPuzzle();
   }
 
   /*
@@ -409,8 +403,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
   }
 
   public String getPuzzleString() {
-    String tempasdasd =toStrings2(getPuzzle());
-    return tempasdasd;
+    return toStrings2(getPuzzle());
   }
 
   public int[][] getPuzzle() {
@@ -419,9 +412,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
 
 
   String combineResult() {
-    int[][] temp = solveInArrays();
-    String result = toStrings2(temp);
-    return result;
+    return toStrings2(solveInArrays());
 
   }
 
@@ -571,9 +562,7 @@ public class Generator { // One entry point for the input/output of the (sub)pro
   }
 
   boolean typeChecker(String string) {
-    boolean flag = false;
-    int length = string.length();
-    return flag;
+    return false;
   }
 
 }

@@ -2308,7 +2308,7 @@ public class Hint {
 	private static Boolean ValueInColumn(Puzzle p, int column, int value) {
 		Boolean found = false;
 		for (int a=0; (!found && a<9); a++)
-			if (p.getCell(a,column).getValue() == (byte) value)
+			if (p.getCell(a,column).getValue() == value)
 				found = true;
 		return found;
 	}
@@ -2325,7 +2325,7 @@ public class Hint {
 	private static Boolean ValueInRow(Puzzle p, int row, int value) {
 		Boolean found = false;
 		for (int a=0; (!found && a<9); a++)
-			if (p.getCell(row,a).getValue() == (byte) value)
+			if (p.getCell(row,a).getValue() == value)
 				found = true;
 		return found;
 	}
@@ -2345,7 +2345,7 @@ public class Hint {
 		int a = 3*(row/3), b = 3*(column/3); //a = root row, b = root column of block
 		for (int i=a; (!found && i<(a+3)); i++)
 			for (int j=b; (!found && j<(b+3)); j++)
-				if (p.getCell(i,j).getValue() == (byte) value)
+				if (p.getCell(i,j).getValue() == value)
 					found = true;
 		return found;
 	}

@@ -9,7 +9,6 @@ public class Solver {
 	private int[][] puzzle;
 	private int[] puzzleBed;
 	private int numberOfGivens;
-	public String temp; // tempararay
 	private int[][] puzzleCopy;
 
 	/**
@@ -19,7 +18,6 @@ public class Solver {
 		this.puzzle = new int[9][9];
 		this.puzzleBed = new int[81];
 		this.numberOfGivens = 0;
-		this.temp = null;
 		this.puzzleCopy = new int[9][9];
 
 		this.arraysOfCells = new SudokuCell[9][9];
@@ -103,7 +101,7 @@ public class Solver {
 
 	}
 
-	public void findfindAllImpossibles() {
+	public void findAllImpossibles() {
 		findAllImpossibleNumbers();
 	}
 
@@ -427,8 +425,7 @@ public class Solver {
 		if (input >= 81 && input < 0) {
 			return 0;
 		}
-		int result = (this.puzzleBed[input] / 9);
-		return result;
+		return this.puzzleBed[input] / 9;
 	}
 
 	/**
@@ -438,8 +435,7 @@ public class Solver {
 		if (input >= 81 && input < 0) {
 			return 0;
 		}
-		int result = this.puzzleBed[input] - (this.puzzleBed[input] / 9) * 9;
-		return result;
+		return this.puzzleBed[input] - (this.puzzleBed[input] / 9) * 9;
 	}
 
 	/**
@@ -739,7 +735,7 @@ public class Solver {
 		this.solutionExist = false;
 		this.hasUniqueSolution = false;
 		this.setStackPointer(0); // initialization to make it start from 0
-		this.findfindAllImpossibles();
+		this.findAllImpossibles();
 		SudokuCell currentCell = this.getCurrentCell(); // all cells
 		while (currentCell != null) {
 			boolean[] currentInvalidNumbersSet = currentCell.getInvalidNumbersSet(); // the set of the invalid numbers

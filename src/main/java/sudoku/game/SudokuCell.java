@@ -83,24 +83,15 @@ class SudokuCell {
 	// -- Adding a digit to that collection
 	// -- Removing a digit
 	boolean contains (int input) {
-		int currentDigit = input;
-		Integer currentEntry = new Integer (currentDigit);
-
-		return collection.contains(currentEntry);
+		return collection.contains(input);
 	}
 
 	void add (int input) {
-		int currentDigit = input;
-		Integer currentEntry = new Integer (currentDigit);
-
-		collection.add (currentEntry);
+		collection.add (input);
 	}
 
 	void remove (int input) {
-		int currentDigit = input;
-		Integer currentEntry = new Integer (currentDigit);
-
-		collection.remove (currentEntry);
+		collection.remove (input);
 	}
 
 	public void setInvalidNumbersCount(int input) {
