@@ -76,7 +76,7 @@ class AboutDlgTemplate extends JDialog {
 		try {
 			mediaTracker.waitForAll();
 		} catch (InterruptedException e) {
-			System.out.println("Could not load AboutSide.gif");
+			System.out.println("Could not load AboutSide.jpg");
 		}    
 	}
 

@@ -137,7 +137,7 @@ public class DrawPuzzle {
                 boolean scribbleHintSel = hintSel && scribbleSel;
 
                 // Calculate the background image offset from the cell corner
-                int bgOff = (int) Math.ceil(((double) tLineW)/2d);
+                int bgOff = (int) Math.ceil(tLineW/2d);
                 int xBg = x + bgOff;
                 int yBg = y + bgOff;
 

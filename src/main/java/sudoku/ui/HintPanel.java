@@ -37,7 +37,7 @@ public class HintPanel extends JPanel {
         hintText.setForeground(Color.black);
         hintText.setBackground(Color.white);
         hintText.setEditable(false);
-        hintText.setFont(new Font ("SansSerif", 0, 14));
+        hintText.setFont(new Font ("SansSerif", Font.PLAIN, 14));
 
         hideHint.setMaximumSize(new Dimension(80,30));
         hideHint.addActionListener(new ActionListener(){

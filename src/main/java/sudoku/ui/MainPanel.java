@@ -64,7 +64,7 @@ public class MainPanel extends JPanel implements MouseListener, KeyListener
 	        	mediaTracker.waitForAll();
 		}
 		catch(java.lang.InterruptedException e) {
-		    	System.out.println("Could not load LargoLogo.jpg");
+		    	System.out.println("Could not load LargeLogo.jpg");
 		}
 
 		logoSize = new Dimension(
@@ -179,7 +179,7 @@ public class MainPanel extends JPanel implements MouseListener, KeyListener
 					float widthRatio = maxWidth / (float)logoSize.width;
 					float heightRatio = maxHeight / (float)logoSize.height;
 					
-					float scFactor = (float)Math.min(widthRatio, heightRatio);
+					float scFactor = Math.min(widthRatio, heightRatio);
 					
 					float scaledWidth = logoSize.width * scFactor;
 					float scaledHeight = logoSize.height * scFactor;

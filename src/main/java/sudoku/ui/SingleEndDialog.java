@@ -2,6 +2,7 @@ package sudoku.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -109,10 +110,10 @@ public class SingleEndDialog extends JDialog
 
 		Container spCongrats = new Container();
 		spCongrats.setLayout(new BoxLayout(spCongrats,BoxLayout.Y_AXIS));
-		imageLabelWon.setAlignmentX(0.5f);
-		textLabel1.setAlignmentX(0.5f);
-		textLabel2.setAlignmentX(0.5f);
-		textLabel3.setAlignmentX(0.5f);
+		imageLabelWon.setAlignmentX(Component.CENTER_ALIGNMENT);
+		textLabel1.setAlignmentX(Component.CENTER_ALIGNMENT);
+		textLabel2.setAlignmentX(Component.CENTER_ALIGNMENT);
+		textLabel3.setAlignmentX(Component.CENTER_ALIGNMENT);
 		spCongrats.add(imageLabelWon);
 		spCongrats.add(textLabel1);
 		spCongrats.add(textLabel2);

@@ -81,7 +81,7 @@ public class UIFrame extends JFrame implements Runnable {
 	private Boolean clientMachine = false;
 	private Boolean paused = false;
 	private int hintLevel;
-	private Thread t1;
+	private Thread generatorThread;
 	private PuzzleDifficulty diff = PuzzleDifficulty.NOT_RATED;
 	/********************************************************************************************/
 	private JMenuItem save_menu_item = new JMenuItem("Save");
@@ -442,13 +442,13 @@ public class UIFrame extends JFrame implements Runnable {
 		showNavMain();
 
 		generate = false;
-		t1 = new Thread(this);
+		generatorThread = new Thread(this);
 
 		/********************************************************************************************/
 
 		this.pack();
 
-		t1.start();
+		generatorThread.start();
 
 	}
 
@@ -737,8 +737,7 @@ public class UIFrame extends JFrame implements Runnable {
 	}
 
 	public long getPuzzleTime() {
-		long t = puzzle.getTime();
-		return t;
+		return puzzle.getTime();
 	}
 
 	public void resetGrid() {
@@ -758,8 +757,7 @@ public class UIFrame extends JFrame implements Runnable {
 
 	public void solve() {
 		System.out.println("solve()");
-		Puzzle p = Generator.solve(puzzle);
-		puzzle = p;
+		puzzle = Generator.solve(puzzle);
 		mainPanel.setPuzzle(puzzle);
 		navSingle.solveDisplay();
 		undo_menu_item.setEnabled(false);
@@ -1167,8 +1165,7 @@ public class UIFrame extends JFrame implements Runnable {
 	}
 
 	public int getHintsUsed() {
-		int hints = puzzle.getHintsGiven();
-		return hints;
+		return puzzle.getHintsGiven();
 	}
 
 	public void hint() {
@@ -1232,8 +1229,7 @@ public class UIFrame extends JFrame implements Runnable {
 		showNavCustom();
 
 		// Reset puzzle and activate editor mode
-		Puzzle p = new Puzzle(PuzzleDifficulty.NOT_RATED);
-		puzzle = p;
+		puzzle = new Puzzle(PuzzleDifficulty.NOT_RATED);
 		mainPanel.setPuzzle(puzzle);
 		mainPanel.setEditorMode(true);
 		navSingle.setTimer(false);
