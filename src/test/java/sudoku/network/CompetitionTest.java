@@ -82,8 +82,18 @@ public class CompetitionTest {
 		JList<?> list = Ui.find(join, JList.class);
 		Ui.waitFor(() -> list.getModel().getSize() > 0, 20000);
 		assertTrue(list.getModel().getElementAt(0).toString().startsWith("Easy "));
-		Ui.edt(() -> list.setSelectedIndex(0));
-		Ui.edt(() -> join.connectButton());
+		// select and connect in one event, while listed: the list still shown from the last game is emptied on the first refresh tick
+		AtomicBoolean connected = new AtomicBoolean();
+		Ui.waitFor(() -> {
+			Ui.edt(() -> {
+				if (list.getModel().getSize() > 0) {
+					list.setSelectedIndex(0);
+					join.connectButton();
+					connected.set(true);
+				}
+			});
+			return connected.get();
+		}, 20000);
 		Ui.waitFor(() -> Ui.nav(host) instanceof NavCompPlay && Ui.nav(guest) instanceof NavCompPlay, 20000);
 		Puzzle hosted = Ui.current(host), joined = Ui.current(guest);
 		for (int i = 0; i < 81; i++) {
