@@ -43,11 +43,10 @@ public class SaveRestore {
   /**
    * Save puzzle to the current file, asking for one if there is none yet.
    * 
-   * @param pp Puzzle to save.
+   * @param p Puzzle to save.
    * @param ff Parent frame
    */
-  public void save(Puzzle pp, JFrame ff) {
-    Puzzle p = pp;
+  public void save(Puzzle p, JFrame ff) {
     if (file == null) {
       System.out.println("file = null");
       this.saveAs(p,ff);
@@ -72,11 +71,10 @@ public class SaveRestore {
   /**
    * Save puzzle
    * 
-   * @param pp Puzzle to save.
+   * @param p Puzzle to save.
    * @param ff Parent frame
    */
-  public void saveAs(Puzzle pp, JFrame ff) {
-    Puzzle p = pp;
+  public void saveAs(Puzzle p, JFrame ff) {
 
     String name;
 
