@@ -90,10 +90,7 @@ public class SaveRestore {
 
         System.out.println("Save as : " + name);
         if (name != null) {
-          try (FileOutputStream out = new FileOutputStream(file);
-              ObjectOutputStream s = new ObjectOutputStream(out)) {
-            s.writeObject(p);
-          }
+          save(p, ff);
         }
       }
     }
